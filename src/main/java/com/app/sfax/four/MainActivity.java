@@ -20,6 +20,7 @@ import android.widget.Toast;
 import com.jalrorex.sfax.fannous.R;
 
 import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Shows one image from myApp.photoArray at a time. currentPhoto is the index into that array, and
@@ -94,9 +95,10 @@ public class MainActivity extends Activity {
 		imgViewSetWallApp2.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				wallapepr();
-				Toast.makeText(getApplicationContext(), R.string.txt11,
-						Toast.LENGTH_SHORT).show();
+				if (wallapepr()) {
+					Toast.makeText(getApplicationContext(), R.string.txt11,
+							Toast.LENGTH_SHORT).show();
+				}
 
 			}
 		});
@@ -139,8 +141,13 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		Bitmap newBitmap = BitmapFactory.decodeStream(getResources()
-				.openRawResource(myApp.photoArray[currentPhoto]));
+		Bitmap newBitmap = null;
+		try (InputStream photo = getResources()
+				.openRawResource(myApp.photoArray[currentPhoto])) {
+			newBitmap = BitmapFactory.decodeStream(photo);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 		Bitmap resizedBitmap = Bitmap
 				.createScaledBitmap(newBitmap, w, h, false);
 
@@ -152,15 +159,20 @@ public class MainActivity extends Activity {
 
 	}
 
-	public void wallapepr() {
+	public boolean wallapepr() {
 		
 		
 		
 		WallpaperManager myWallpaperManager = WallpaperManager
 				.getInstance(this);
 
-		Bitmap icon = BitmapFactory.decodeStream(getResources()
-				.openRawResource(myApp.photoArray[currentPhoto]));
+		Bitmap icon = null;
+		try (InputStream photo = getResources()
+				.openRawResource(myApp.photoArray[currentPhoto])) {
+			icon = BitmapFactory.decodeStream(photo);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
@@ -173,8 +185,10 @@ public class MainActivity extends Activity {
 
 		try {
 			myWallpaperManager.setBitmap(bm);
+			return true;
 		} catch (IOException e) {
 			e.printStackTrace();
+			return false;
 		}
 
 	}
