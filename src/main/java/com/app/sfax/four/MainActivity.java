@@ -64,15 +64,15 @@ public class MainActivity extends Activity {
 
 	private void setupLayout() {
 		handler = new Handler();
-		imgViewPhoto = (TouchImageView) mainView
+		imgViewPhoto = mainView
 				.findViewById(R.id.imageViewPhoto);
 		currentPhoto = 0;
 		displayPhoto();
-		SeekBar sbPhoto = (SeekBar) mainView.findViewById(R.id.seekBarPhoto);
+		SeekBar sbPhoto = mainView.findViewById(R.id.seekBarPhoto);
 		// With 4 photos the max is 3, so positions 0..3 map directly to array indices.
 		sbPhoto.setMax(myApp.photoArray.length - 1);
 		sbPhoto.setOnSeekBarChangeListener(sbLis);
-		ImageView imgViewPrev = (ImageView) mainView
+		ImageView imgViewPrev = mainView
 				.findViewById(R.id.imageViewPrevPhoto);
 		imgViewPrev.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -80,7 +80,7 @@ public class MainActivity extends Activity {
 				prevPhoto();
 			}
 		});
-		ImageView imgViewNext = (ImageView) mainView
+		ImageView imgViewNext = mainView
 				.findViewById(R.id.imageViewNextPhoto);
 		imgViewNext.setOnClickListener(new View.OnClickListener() {
 			@Override
@@ -89,7 +89,7 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ImageView imgViewSetWallApp2 = (ImageView) mainView
+		ImageView imgViewSetWallApp2 = mainView
 				.findViewById(R.id.imageViewWallpaper);
 
 		imgViewSetWallApp2.setOnClickListener(new View.OnClickListener() {
@@ -199,7 +199,7 @@ public class MainActivity extends Activity {
 		if (currentPhoto < myApp.photoArray.length - 1) {
 			currentPhoto++;
 			displayPhoto();
-			SeekBar sbPhoto = (SeekBar) mainView.findViewById(R.id.seekBarPhoto);
+			SeekBar sbPhoto = mainView.findViewById(R.id.seekBarPhoto);
 			sbPhoto.setProgress(currentPhoto);
 		}
 	}
@@ -242,7 +242,7 @@ public class MainActivity extends Activity {
 		if (currentPhoto > 0) {
 			currentPhoto--;
 			displayPhoto();
-			SeekBar sbPhoto = (SeekBar) mainView.findViewById(R.id.seekBarPhoto);
+			SeekBar sbPhoto = mainView.findViewById(R.id.seekBarPhoto);
 			sbPhoto.setProgress(currentPhoto);
 		}
 	}

@@ -28,8 +28,8 @@ public class Launch {
 	@Test
 	public void start() throws Exception {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TouchImageView photo = (TouchImageView) activity.findViewById(R.id.imageViewPhoto);
-		SeekBar seekBar = (SeekBar) activity.findViewById(R.id.seekBarPhoto);
+		TouchImageView photo = activity.findViewById(R.id.imageViewPhoto);
+		SeekBar seekBar = activity.findViewById(R.id.seekBarPhoto);
 		System.out.println("Shows " + activity.getResources().getResourceEntryName(
 				shadowOf(photo.getDrawable()).getCreatedFromResId()) + ", seek bar at "
 				+ seekBar.getProgress() + " of " + seekBar.getMax());

@@ -29,11 +29,11 @@ public class MainActivityTest {
 	@Before
 	public void start() {
 		activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		seekBar = (SeekBar) activity.findViewById(R.id.seekBarPhoto);
+		seekBar = activity.findViewById(R.id.seekBarPhoto);
 	}
 
 	private int shown() {
-		TouchImageView photo = (TouchImageView) activity.findViewById(R.id.imageViewPhoto);
+		TouchImageView photo = activity.findViewById(R.id.imageViewPhoto);
 		return shadowOf(photo.getDrawable()).getCreatedFromResId();
 	}
 

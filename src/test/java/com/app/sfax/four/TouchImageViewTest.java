@@ -40,7 +40,7 @@ public class TouchImageViewTest {
 	@Test
 	public void pinchZoomsDragMovesAndNewPhotoShowsFitted() {
 		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		TouchImageView photo = (TouchImageView) activity.findViewById(R.id.imageViewPhoto);
+		TouchImageView photo = activity.findViewById(R.id.imageViewPhoto);
 		float[] fitted = values(photo.getImageMatrix());
 
 		int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
