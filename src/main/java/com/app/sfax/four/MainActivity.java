@@ -89,10 +89,10 @@ public class MainActivity extends Activity {
 			}
 		});
 
-		ImageView imgViewSetWallApp2 = mainView
+		ImageView imgViewWallpaper = mainView
 				.findViewById(R.id.imageViewWallpaper);
 
-		imgViewSetWallApp2.setOnClickListener(new View.OnClickListener() {
+		imgViewWallpaper.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
 				if (wallapepr()) {
@@ -166,10 +166,10 @@ public class MainActivity extends Activity {
 		WallpaperManager myWallpaperManager = WallpaperManager
 				.getInstance(this);
 
-		Bitmap icon = null;
+		Bitmap newBitmap = null;
 		try (InputStream photo = getResources()
 				.openRawResource(myApp.photoArray[currentPhoto])) {
-			icon = BitmapFactory.decodeStream(photo);
+			newBitmap = BitmapFactory.decodeStream(photo);
 		} catch (IOException e) {
 			e.printStackTrace();
 		}
@@ -181,7 +181,7 @@ public class MainActivity extends Activity {
 
 		// Stretches to the exact screen size in the current orientation, without keeping the
 		// aspect ratio.
-		Bitmap bm = Bitmap.createScaledBitmap(icon, width, height, true);
+		Bitmap bm = Bitmap.createScaledBitmap(newBitmap, width, height, true);
 
 		try {
 			myWallpaperManager.setBitmap(bm);
