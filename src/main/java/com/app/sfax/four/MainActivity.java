@@ -62,6 +62,20 @@ public class MainActivity extends Activity {
 		imgViewPhoto.setImageResource(myApp.photoArray[currentPhoto]);
 	}
 
+	/**
+	 * Decodes the shown photo at its own size and closes its stream.
+	 */
+	private Bitmap decodeShownPhoto() {
+		Bitmap newBitmap = null;
+		try (InputStream photo = getResources()
+				.openRawResource(myApp.photoArray[currentPhoto])) {
+			newBitmap = BitmapFactory.decodeStream(photo);
+		} catch (IOException e) {
+			e.printStackTrace();
+		}
+		return newBitmap;
+	}
+
 	private void setupLayout() {
 		handler = new Handler();
 		imgViewPhoto = mainView
@@ -141,13 +155,7 @@ public class MainActivity extends Activity {
 			}
 		}
 
-		Bitmap newBitmap = null;
-		try (InputStream photo = getResources()
-				.openRawResource(myApp.photoArray[currentPhoto])) {
-			newBitmap = BitmapFactory.decodeStream(photo);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		Bitmap newBitmap = decodeShownPhoto();
 		Bitmap resizedBitmap = Bitmap
 				.createScaledBitmap(newBitmap, w, h, false);
 
@@ -166,13 +174,7 @@ public class MainActivity extends Activity {
 		WallpaperManager myWallpaperManager = WallpaperManager
 				.getInstance(this);
 
-		Bitmap newBitmap = null;
-		try (InputStream photo = getResources()
-				.openRawResource(myApp.photoArray[currentPhoto])) {
-			newBitmap = BitmapFactory.decodeStream(photo);
-		} catch (IOException e) {
-			e.printStackTrace();
-		}
+		Bitmap newBitmap = decodeShownPhoto();
 
 		DisplayMetrics metrics = new DisplayMetrics();
 		getWindowManager().getDefaultDisplay().getMetrics(metrics);
